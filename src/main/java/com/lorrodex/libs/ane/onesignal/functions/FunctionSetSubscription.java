@@ -1,0 +1,22 @@
+package com.lorrodex.libs.ane.onesignal.functions;
+
+import com.adobe.fre.FREContext;
+import com.adobe.fre.FREFunction;
+import com.adobe.fre.FREObject;
+import com.onesignal.OneSignal;
+import com.lorrodex.libs.ane.onesignal.Utils;
+
+public class FunctionSetSubscription implements FREFunction {
+
+    @Override
+    public FREObject call(FREContext freContext, FREObject[] freObjects) {
+        if (Utils.isVerbose) Utils.log("setSubscription");
+        // No init check or callback; a missing or non-boolean argument is silently ignored.
+        try {
+            boolean value = freObjects[0].getAsBool();
+            OneSignal.setSubscription(value);
+        } catch (Exception e) {}
+        return null;
+    }
+
+}
