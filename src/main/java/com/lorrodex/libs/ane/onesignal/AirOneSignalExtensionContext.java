@@ -12,6 +12,9 @@ import com.lorrodex.libs.ane.onesignal.functions.FunctionRegisterForPushNotifica
 import com.lorrodex.libs.ane.onesignal.functions.FunctionSendTag;
 import com.lorrodex.libs.ane.onesignal.functions.FunctionSendTags;
 import com.lorrodex.libs.ane.onesignal.functions.FunctionSetEnableInAppAlertNotification;
+import com.lorrodex.libs.ane.onesignal.functions.FunctionSetEnableNotificationsWhenActive;
+import com.lorrodex.libs.ane.onesignal.functions.FunctionSetEnableSound;
+import com.lorrodex.libs.ane.onesignal.functions.FunctionSetEnableVibrate;
 import com.lorrodex.libs.ane.onesignal.functions.FunctionSetSubscription;
 import com.lorrodex.libs.ane.onesignal.functions.FunctionSetVerbose;
 
@@ -43,6 +46,9 @@ public class AirOneSignalExtensionContext extends FREContext {
 
 
 		functions.put("setEnableInAppAlertNotification", new FunctionSetEnableInAppAlertNotification());
+		functions.put("setEnableNotificationsWhenActive", new FunctionSetEnableNotificationsWhenActive());
+		functions.put("setEnableSound", new FunctionSetEnableSound());
+		functions.put("setEnableVibrate", new FunctionSetEnableVibrate());
 		functions.put("setSubscription", new FunctionSetSubscription());
 
 		functions.put("postNotification", new FunctionPostNotification());

@@ -49,8 +49,7 @@ public class GameRequestActivity extends Activity {
         requestWindowFeature(Window.FEATURE_LEFT_ICON);
         setContentView(R.layout.com_lorrodex_libs_ane_facebook_empty_layout);
 
-        Bundle bundle = getIntent().getExtras();
-        callback = bundle.getString(EXTRA_CALLBACK, null);
+        callback = getIntent().getStringExtra(EXTRA_CALLBACK);
 
         callbackManager = CallbackManager.Factory.create();
         dialog = new GameRequestDialog(this);

@@ -57,8 +57,7 @@ public class FunctionAppInvite implements FREFunction
 		{
             Intent i = new Intent(paContext.getActivity().getApplicationContext(), AppInviteActivity.class);
 
-            // Without a callback extra, the activity gets null and dispatches events to a null
-            // name.
+            // Without a callback extra, the activity reads null and its events are dropped.
             if (!Utils.StringIsNullOrEmpty(callback)) {
                 i.putExtra("callback", callback);
             }

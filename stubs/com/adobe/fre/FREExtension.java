@@ -1,0 +1,11 @@
+// Stand-in for the Adobe AIR runtime's Java API (FlashRuntimeExtensions), the host program that
+// loads these extensions and that no package registry serves. Only the members the project calls.
+package com.adobe.fre;
+
+public interface FREExtension {
+	FREContext createContext(String extId);
+
+	void initialize();
+
+	void dispose();
+}

@@ -1,0 +1,11 @@
+// Stand-in for the Facebook Android SDK (sign-in service not reachable here): the result callback of
+// login and dialogs.
+package com.facebook;
+
+public interface FacebookCallback<RESULT> {
+	void onSuccess(RESULT result);
+
+	void onCancel();
+
+	void onError(FacebookException error);
+}
