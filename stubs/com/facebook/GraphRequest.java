@@ -78,7 +78,8 @@ public class GraphRequest {
 		}
 
 		if (path.equals("me")) {
-			// The one local user that the stand-in LoginManager signs in.
+			// The one local user that the stand-in LoginManager signs in; it has no "link", as
+			// without the user_link permission.
 			return success(new JSONObject()
 					.put("id", accessToken.getUserId())
 					.put("first_name", "Local")

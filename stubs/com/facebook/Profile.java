@@ -14,13 +14,15 @@ public final class Profile {
 	private final String middleName;
 	private final String lastName;
 	private final String name;
+	private final Uri linkUri;
 
-	Profile(String id, String firstName, String middleName, String lastName, String name) {
+	public Profile(String id, String firstName, String middleName, String lastName, String name, Uri linkUri) {
 		this.id = id;
 		this.firstName = firstName;
 		this.middleName = middleName;
 		this.lastName = lastName;
 		this.name = name;
+		this.linkUri = linkUri;
 	}
 
 	public String getId() {
@@ -43,8 +45,9 @@ public final class Profile {
 		return name;
 	}
 
+	/** Null unless the Graph answered a "link" for the user. */
 	public Uri getLinkUri() {
-		return Uri.parse("https://www.facebook.com/" + id);
+		return linkUri;
 	}
 
 	public Uri getProfilePictureUri(int width, int height) {
@@ -72,7 +75,8 @@ public final class Profile {
 				JSONObject me = response.getJSONObject();
 				if (me == null) return;
 				setCurrentProfile(new Profile(me.optString("id"), me.optString("first_name"),
-						me.optString("middle_name"), me.optString("last_name"), me.optString("name")));
+						me.optString("middle_name"), me.optString("last_name"), me.optString("name"),
+						me.has("link") ? Uri.parse(me.optString("link")) : null));
 			}
 		}).executeAsync();
 	}

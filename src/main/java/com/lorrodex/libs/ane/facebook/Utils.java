@@ -107,7 +107,7 @@ public final class Utils
 			res.put(PROFILE_MIDDLE_NAME, profile.getMiddleName());
 			res.put(PROFILE_LAST_NAME, profile.getLastName());
 			res.put(PROFILE_NAME, profile.getName());
-			res.put(PROFILE_LINK_URI, profile.getLinkUri().toString());
+			res.put(PROFILE_LINK_URI, profile.getLinkUri() != null ? profile.getLinkUri().toString() : null);
 			res.put(PROFILE_PICTURE_URI, profile.getProfilePictureUri(128,128).toString());
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -102,6 +102,7 @@ public class FacebookExtensionTest {
 		assertEquals("ok", me.getString("status"));
 		assertEquals(AccessToken.getCurrentAccessToken().getUserId(), me.getString("id"));
 		assertTrue(me.getString("picture").contains(me.getString("id")));
+		assertFalse(me.has("link"));
 
 		Profile.setCurrentProfile(null);
 		host.call(context, "getMe", "onMe");

@@ -68,6 +68,7 @@ public class FunctionAppInvite implements FREFunction
 		catch(Exception ex)
 		{
             Utils.log(ex.getMessage());
+            Utils.dispatchEvent(callback, EventUtils.makeJsonStatus("error", ex.getMessage()).toString());
 
 		    ex.printStackTrace();
 		}

@@ -6,6 +6,7 @@ import com.adobe.fre.FREContext;
 import com.adobe.fre.FREFunction;
 import com.adobe.fre.FREObject;
 import com.facebook.CallbackManager;
+import com.lorrodex.libs.ane.facebook.EventUtils;
 import com.lorrodex.libs.ane.facebook.Utils;
 import com.lorrodex.libs.ane.facebook.activities.LoginActivity;
 
@@ -59,6 +60,7 @@ public class FunctionLogin implements FREFunction
 		catch(Exception ex)
 		{
             Utils.log(ex.getMessage());
+            Utils.dispatchEvent(callback, EventUtils.makeJsonStatus("error", ex.getMessage()).toString());
 
             ex.printStackTrace();
 		}

@@ -36,7 +36,7 @@ public class FunctionInit implements FREFunction {
                 // Only set if init did not throw; every other function that checks this flag
                 // refuses to run until then.
                 Utils.isInitialized = true;
-            } catch (Exception e) { Utils.dispatchEvent(callback, EventUtils.makeJsonStatus("error", e.getMessage()).toString()); }
+            } catch (Exception e) { Utils.dispatchEvent(callback, EventUtils.makeJsonStatus("error", e.getMessage()).toString()); return null; }
         }
         Utils.dispatchEvent(callback, EventUtils.makeJsonStatus("ok").toString());
         return null;
