@@ -82,6 +82,7 @@ public class FunctionAppRequest implements FREFunction
 		catch(Exception ex)
 		{
 			Utils.log(ex.getMessage());
+			Utils.dispatchEvent(callback, EventUtils.makeJsonStatus("error", ex.getMessage()).toString());
 
 			ex.printStackTrace();
 		}
