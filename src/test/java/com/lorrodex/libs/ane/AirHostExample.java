@@ -15,6 +15,7 @@ import com.lorrodex.libs.ane.onesignal.AirOneSignalExtension;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,6 +62,13 @@ public class AirHostExample {
 			Robolectric.buildActivity(type, started).setup();
 		}
 		return result;
+	}
+
+	/** The JSON of the last event named code, or null when there is none. */
+	public JSONObject reply(String code) throws Exception {
+		String last = null;
+		for (String event : events) if (event.startsWith(code + " ")) last = event.substring(code.length() + 1);
+		return last == null ? null : new JSONObject(last);
 	}
 
 	private static FREObject toFREObject(Object value) {

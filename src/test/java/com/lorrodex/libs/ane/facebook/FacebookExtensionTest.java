@@ -43,13 +43,6 @@ public class FacebookExtensionTest {
 		context = host.load(new AirFacebookExtension());
 	}
 
-	/** The JSON of the last event named code. */
-	private JSONObject reply(String code) throws Exception {
-		String last = null;
-		for (String event : host.events) if (event.startsWith(code + " ")) last = event.substring(code.length() + 1);
-		return last == null ? null : new JSONObject(last);
-	}
-
 	private void logIn() throws Exception {
 		host.call(context, "init", "1234567890", "onInit");
 		host.call(context, "login", "onLogin");
@@ -65,9 +58,9 @@ public class FacebookExtensionTest {
 	@Test
 	public void initNeedsAnApplicationId() throws Exception {
 		host.call(context, "init", "", "onInit");
-		assertEquals("error", reply("onInit").getString("status"));
+		assertEquals("error", host.reply("onInit").getString("status"));
 		host.call(context, "init", "1234567890", "onInit");
-		assertEquals("ok", reply("onInit").getString("status"));
+		assertEquals("ok", host.reply("onInit").getString("status"));
 		assertTrue(host.events.contains("LOGGING dFunctionInit end"));
 	}
 
@@ -75,8 +68,8 @@ public class FacebookExtensionTest {
 	public void nothingRunsBeforeInit() throws Exception {
 		host.call(context, "login", "onLogin");
 		host.call(context, "checkConnect", "onConnect");
-		assertNull(reply("onLogin"));
-		assertNull(reply("onConnect"));
+		assertNull(host.reply("onLogin"));
+		assertNull(host.reply("onConnect"));
 		assertTrue(host.events.contains("LOGGING d[ERROR] FunctionLogin : FacebookSDK not Initialized"));
 	}
 
@@ -84,13 +77,13 @@ public class FacebookExtensionTest {
 	public void loginGivesTheTokenThatCheckConnectAndGetAccessTokenSee() throws Exception {
 		host.call(context, "init", "1234567890", "onInit");
 		host.call(context, "checkConnect", "onConnect");
-		assertEquals("User not logined", reply("onConnect").getString("message"));
+		assertEquals("User not logined", host.reply("onConnect").getString("message"));
 		assertNull(host.call(context, "getAccessToken"));
 
 		host.call(context, "login", "onLogin");
-		String token = reply("onLogin").getString("accessToken");
+		String token = host.reply("onLogin").getString("accessToken");
 		host.call(context, "checkConnect", "onConnect");
-		assertEquals(token, reply("onConnect").getString("accessToken"));
+		assertEquals(token, host.reply("onConnect").getString("accessToken"));
 		assertEquals(token, host.call(context, "getAccessToken").getAsString());
 	}
 
@@ -98,7 +91,7 @@ public class FacebookExtensionTest {
 	public void getMeAnswersTheProfile() throws Exception {
 		logIn();
 		host.call(context, "getMe", "onMe");
-		JSONObject me = reply("onMe");
+		JSONObject me = host.reply("onMe");
 		assertEquals("ok", me.getString("status"));
 		assertEquals(AccessToken.getCurrentAccessToken().getUserId(), me.getString("id"));
 		assertTrue(me.getString("picture").contains(me.getString("id")));
@@ -106,33 +99,33 @@ public class FacebookExtensionTest {
 
 		Profile.setCurrentProfile(null);
 		host.call(context, "getMe", "onMe");
-		assertEquals("Profile not available", reply("onMe").getString("message"));
+		assertEquals("Profile not available", host.reply("onMe").getString("message"));
 	}
 
 	@Test
 	public void logoutExpiresTheToken() throws Exception {
 		logIn();
 		host.call(context, "logout", "onLogout");
-		assertEquals("ok", reply("onLogout").getString("status"));
+		assertEquals("ok", host.reply("onLogout").getString("status"));
 		assertTrue(host.events.contains("TOKEN_EXPIRED "));
 		host.call(context, "getMe", "onMe");
-		assertEquals("User not logined", reply("onMe").getString("message"));
+		assertEquals("User not logined", host.reply("onMe").getString("message"));
 	}
 
 	@Test
 	public void graphRequestsPostGetAndDelete() throws Exception {
 		logIn();
 		host.call(context, "customGraphRequest", "me/scores", "POST", "{\"score\": \"120\"}", "onPost");
-		String id = reply("onPost").getJSONObject("data").getString("id");
+		String id = host.reply("onPost").getJSONObject("data").getString("id");
 		host.call(context, "get", "me/scores", new String[] {"limit"}, new String[] {"10"}, "onGet");
-		assertEquals("120", reply("onGet").getJSONObject("data").getJSONArray("data").getJSONObject(0).getString("score"));
+		assertEquals("120", host.reply("onGet").getJSONObject("data").getJSONArray("data").getJSONObject(0).getString("score"));
 		host.call(context, "customGraphRequest", id, "DELETE", "{}", "onDelete");
-		assertTrue(reply("onDelete").getJSONObject("data").getBoolean("success"));
+		assertTrue(host.reply("onDelete").getJSONObject("data").getBoolean("success"));
 
 		host.call(context, "customGraphRequest", id, "DELETE", "{}", "onDelete");
-		assertEquals("error", reply("onDelete").getString("status"));
+		assertEquals("error", host.reply("onDelete").getString("status"));
 		host.call(context, "customGraphRequest", "me", "PATCH", "{}", "onPatch");
-		assertEquals("error", reply("onPatch").getString("status"));
+		assertEquals("error", host.reply("onPatch").getString("status"));
 	}
 
 	@Test
@@ -140,30 +133,30 @@ public class FacebookExtensionTest {
 		logIn();
 		assertFalse(AccessToken.getCurrentAccessToken().getPermissions().contains("publish_actions"));
 		host.call(context, "openGraph", "me/game:beat", new String[] {"level"}, new String[] {"3"}, "onAction");
-		assertTrue(reply("onAction").getJSONObject("data").has("id"));
+		assertTrue(host.reply("onAction").getJSONObject("data").has("id"));
 		assertTrue(AccessToken.getCurrentAccessToken().getPermissions().contains("email"));
 		host.call(context, "checkPublishPermissions", "onPublish");
-		assertEquals("ok", reply("onPublish").getString("status"));
+		assertEquals("ok", host.reply("onPublish").getString("status"));
 	}
 
 	@Test
 	public void appRequestAnswersWithTheRecipients() throws Exception {
 		logIn();
 		host.call(context, "appRequest", "Play with me", "Invite", new String[] {"11", "12"}, "level=3", "onRequest");
-		assertEquals("[\"11\",\"12\"]", reply("onRequest").getJSONArray("invites").toString());
+		assertEquals("[\"11\",\"12\"]", host.reply("onRequest").getJSONArray("invites").toString());
 		host.call(context, "appRequest", "Play with me", "Invite", new String[0], "", "onRequest");
-		assertEquals("canceled", reply("onRequest").getString("status"));
+		assertEquals("canceled", host.reply("onRequest").getString("status"));
 		host.call(context, "appRequest", "", "Invite", new String[] {"11"}, "", "onRequest");
-		assertEquals("Dialog can't show", reply("onRequest").getString("message"));
+		assertEquals("Dialog can't show", host.reply("onRequest").getString("message"));
 	}
 
 	@Test
 	public void appInviteNeedsAnAppLink() throws Exception {
 		logIn();
 		host.call(context, "appInvite", "https://example.com/applink", "", "onInvite");
-		assertTrue(reply("onInvite").getJSONObject("data").getBoolean("didComplete"));
+		assertTrue(host.reply("onInvite").getJSONObject("data").getBoolean("didComplete"));
 		host.call(context, "appInvite", "", "", "onInvite");
-		assertEquals("Dialog can't show", reply("onInvite").getString("message"));
+		assertEquals("Dialog can't show", host.reply("onInvite").getString("message"));
 		host.call(context, "appInvite", "https://example.com/applink", "", "");
 		assertTrue(host.events.contains("LOGGING dInvite Success"));
 	}

@@ -30,13 +30,6 @@ public class OneSignalExtensionTest {
 		context = host.load(new AirOneSignalExtension());
 	}
 
-	/** The JSON of the last event named code. */
-	private JSONObject reply(String code) throws Exception {
-		String last = null;
-		for (String event : host.events) if (event.startsWith(code + " ")) last = event.substring(code.length() + 1);
-		return new JSONObject(last);
-	}
-
 	@Test
 	public void registersEveryFunction() {
 		assertEquals(new HashSet<String>(Arrays.asList("initOneSignal", "registerForPushNotifications", "sendTag",
@@ -48,20 +41,20 @@ public class OneSignalExtensionTest {
 	@Test
 	public void callsBeforeInitReplyError() throws Exception {
 		host.call(context, "getTags", "onTags");
-		assertEquals("OneSignal not initialized", reply("onTags").getString("message"));
+		assertEquals("OneSignal not initialized", host.reply("onTags").getString("message"));
 	}
 
 	@Test
 	public void tagsAreSentReadAndDeleted() throws Exception {
 		host.call(context, "initOneSignal", "app", false, "onInit", "123");
-		assertEquals("ok", reply("onInit").getString("status"));
+		assertEquals("ok", host.reply("onInit").getString("status"));
 		host.call(context, "sendTags", new String[] {"a", "b", "c"}, new String[] {"1", "2", "3"}, "onSent");
 		host.call(context, "sendTag", "d", "4", "onSent");
 		host.call(context, "deleteTag", "a", "onDeleted");
 		host.call(context, "deleteTags", new String[] {"b", "x"}, "onDeleted");
-		assertEquals("ok", reply("onDeleted").getString("status"));
+		assertEquals("ok", host.reply("onDeleted").getString("status"));
 		host.call(context, "getTags", "onTags");
-		JSONObject tags = reply("onTags");
+		JSONObject tags = host.reply("onTags");
 		assertEquals(2, tags.length());
 		assertEquals("3", tags.getString("c"));
 		assertEquals("4", tags.getString("d"));
@@ -71,14 +64,14 @@ public class OneSignalExtensionTest {
 	public void idsNeedAGoogleProjectNumber() throws Exception {
 		host.call(context, "initOneSignal", "app", false, "onInit", "123");
 		host.call(context, "idsAvailable", "onIds");
-		JSONObject ids = reply("onIds");
+		JSONObject ids = host.reply("onIds");
 		assertEquals("ok", ids.getString("status"));
 		assertTrue(ids.has("registrationId"));
 
 		Utils.isInitialized = false;
 		host.call(context, "initOneSignal", "app", false, "onInit", "");
 		host.call(context, "idsAvailable", "onIds");
-		ids = reply("onIds");
+		ids = host.reply("onIds");
 		assertEquals("Ids not Available", ids.getString("message"));
 		assertTrue(ids.has("userId"));
 	}
@@ -87,12 +80,12 @@ public class OneSignalExtensionTest {
 	public void notificationToThisDeviceIsOpened() throws Exception {
 		host.call(context, "initOneSignal", "app", false, "onInit", "");
 		host.call(context, "idsAvailable", "onIds");
-		String userId = reply("onIds").getString("userId");
+		String userId = host.reply("onIds").getString("userId");
 		String notification = "{\"contents\": {\"en\": \"Hello\"}, \"data\": {\"level\": 3}, \"include_player_ids\": [\"" + userId + "\"]}";
 
 		host.call(context, "postNotification", notification, "onPosted");
-		assertEquals(1, reply("onPosted").getInt("recipients"));
-		JSONObject opened = reply("HANDLE_NOTIFICATION");
+		assertEquals(1, host.reply("onPosted").getInt("recipients"));
+		JSONObject opened = host.reply("HANDLE_NOTIFICATION");
 		assertEquals("Hello", opened.getString("message"));
 		assertEquals(3, opened.getJSONObject("additionalData").getInt("level"));
 		assertEquals("true", opened.getString("isActive"));
@@ -103,7 +96,7 @@ public class OneSignalExtensionTest {
 		assertFalse(host.events.toString().contains("HANDLE_NOTIFICATION"));
 
 		host.call(context, "postNotification", "{\"contents\": {\"en\": \"Hello\"}}", "onPosted");
-		assertEquals("error", reply("onPosted").getString("status"));
+		assertEquals("error", host.reply("onPosted").getString("status"));
 	}
 
 	@Test

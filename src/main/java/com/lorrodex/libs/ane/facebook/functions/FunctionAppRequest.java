@@ -62,9 +62,7 @@ public class FunctionAppRequest implements FREFunction
 			}
 		}
 		catch (Exception e) {
-			if (!Utils.StringIsNullOrEmpty(callback)) {
-				Utils.dispatchEvent(callback, EventUtils.makeJsonStatus("error", e.getMessage()).toString());
-			}
+			Utils.dispatchEvent(callback, EventUtils.makeJsonStatus("error", e.getMessage()).toString());
 			return null;
 		}
 
