@@ -253,7 +253,7 @@ public final class Utils
      */
     public static Bundle jsonToBundle(JSONObject json) throws org.json.JSONException {
         Bundle b = new Bundle();
-        Iterator<String> iter = (Iterator<String>) json.keys();
+        Iterator<String> iter = json.keys();
         while (iter.hasNext()) {
             String k = iter.next();
             String v = json.getString(k);
@@ -266,17 +266,14 @@ public final class Utils
      * A null bundle gives null. A key whose value cannot be put is skipped.
      */
     public static JSONObject bundleToJson(Bundle data) {
-        JSONObject res = null;
-        if (data == null) return res;
+        if (data == null) return null;
 
-        res = new JSONObject();
+        JSONObject res = new JSONObject();
 
-        Bundle bundle = data;
-        for (String k : bundle.keySet())
+        for (String k : data.keySet())
         {
-            Object _bundleObj = bundle.get(k);
             try {
-                 res.put(k,(Object)wrap(bundle.get(k)));
+                 res.put(k,wrap(data.get(k)));
             } catch (JSONException e) {
                  e.printStackTrace();
             }

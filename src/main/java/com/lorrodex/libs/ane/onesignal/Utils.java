@@ -85,11 +85,10 @@ public final class Utils
     public static JSONObject mergeJSONObjects(JSONObject json1, JSONObject json2) {
         JSONObject mergedJSON = new JSONObject();
         try {
-            mergedJSON = new JSONObject();
             for (JSONObject obj : new JSONObject[]{json1, json2}) {
-                Iterator it = obj.keys();
+                Iterator<String> it = obj.keys();
                 while (it.hasNext()) {
-                    String key = (String) it.next();
+                    String key = it.next();
                     mergedJSON.put(key, obj.get(key));
                 }
             }
