@@ -211,10 +211,10 @@ public final class Utils
         	try
         	{
         		Intent i = new Intent(AirFacebookExtension.context.getActivity().getApplicationContext(), LoginActivity.class);
-        		i.putExtra("permissions", PUBLISH_PERMISSIONS.toArray(new String[PUBLISH_PERMISSIONS.size()]));
-        		i.putExtra("type", "publish");
-        		i.putExtra("reauthorize", false);
-        		i.putExtra("runnable", true);
+        		i.putExtra(LoginActivity.EXTRA_PERMISSIONS, PUBLISH_PERMISSIONS.toArray(new String[PUBLISH_PERMISSIONS.size()]));
+        		i.putExtra(LoginActivity.EXTRA_TYPE, LoginActivity.TYPE_PUBLISH);
+        		i.putExtra(LoginActivity.EXTRA_REAUTHORIZE, false);
+        		i.putExtra(LoginActivity.EXTRA_NEED_NEXT_RUNNABLE, true);
         		
         		// Stored before startActivity so the runnable is in place when the activity runs.
         		LoginActivity.NextRunnable = runnable;

@@ -59,7 +59,7 @@ public class FunctionAppInvite implements FREFunction
 
             // Without a callback extra, the activity reads null and its events are dropped.
             if (!Utils.StringIsNullOrEmpty(callback)) {
-                i.putExtra("callback", callback);
+                i.putExtra(AppInviteActivity.EXTRA_CALLBACK, callback);
             }
 
             paContext.getActivity().startActivity(i);
