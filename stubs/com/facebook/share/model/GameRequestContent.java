@@ -4,46 +4,32 @@ package com.facebook.share.model;
 
 public final class GameRequestContent {
 	private final String message;
-	private final String title;
 	private final String to;
-	private final String data;
 
 	private GameRequestContent(Builder builder) {
 		message = builder.message;
-		title = builder.title;
 		to = builder.to;
-		data = builder.data;
 	}
 
 	public String getMessage() {
 		return message;
 	}
 
-	public String getTitle() {
-		return title;
-	}
-
 	public String getTo() {
 		return to;
 	}
 
-	public String getData() {
-		return data;
-	}
-
 	public static class Builder {
 		private String message;
-		private String title;
 		private String to;
-		private String data;
 
 		public Builder setMessage(String message) {
 			this.message = message;
 			return this;
 		}
 
+		/** The dialog shows nothing, so the title is not kept. */
 		public Builder setTitle(String title) {
-			this.title = title;
 			return this;
 		}
 
@@ -52,8 +38,8 @@ public final class GameRequestContent {
 			return this;
 		}
 
+		/** Nothing here reads a request's data back, so it is not kept. */
 		public Builder setData(String data) {
-			this.data = data;
 			return this;
 		}
 

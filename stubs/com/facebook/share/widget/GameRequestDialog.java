@@ -12,20 +12,13 @@ import com.facebook.share.model.GameRequestContent;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.UUID;
 
 public class GameRequestDialog {
 	public static final class Result {
-		private final String requestId;
 		private final List<String> requestRecipients;
 
-		private Result(String requestId, List<String> requestRecipients) {
-			this.requestId = requestId;
+		private Result(List<String> requestRecipients) {
 			this.requestRecipients = requestRecipients;
-		}
-
-		public String getRequestId() {
-			return requestId;
 		}
 
 		public List<String> getRequestRecipients() {
@@ -57,8 +50,7 @@ public class GameRequestDialog {
 		if (recipients.isEmpty()) {
 			callback.onCancel();
 		} else {
-			String requestId = String.valueOf(UUID.randomUUID().getLeastSignificantBits() & Long.MAX_VALUE);
-			callback.onSuccess(new Result(requestId, Collections.unmodifiableList(recipients)));
+			callback.onSuccess(new Result(Collections.unmodifiableList(recipients)));
 		}
 	}
 }
